@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's World.
+package net.minecraft;
+
+public class class_1937 {
+    public void method_8396(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        System.out.println("sound " + sound.id() + " at " + pos.x() + " " + pos.y() + " " + pos.z());
+    }
+}
