@@ -3,21 +3,19 @@ package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
-public final class PayloadTypeRegistry {
-    private static final PayloadTypeRegistry PLAY_C2S = new PayloadTypeRegistry();
-    private final Map<class_8710.class_9154<?>, class_9139<class_9129, ?>> codecs = new HashMap<>();
+public interface PayloadTypeRegistry<B> {
+    /** The codec of each payload id sent from client to server. */
+    Map<class_8710.class_9154<?>, class_9139<?, ?>> PLAY_C2S = new HashMap<>();
 
-    public static PayloadTypeRegistry playC2S() { return PLAY_C2S; }
+    static PayloadTypeRegistry<class_9129> playC2S() { return new PayloadTypeRegistry<>() {}; }
 
-    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<class_9129, T> codec) { codecs.put(id, codec); }
-
-    public class_9139<class_9129, ?> get(class_8710.class_9154<?> id) {
-        return Objects.requireNonNull(codecs.get(id), () -> "Payload type " + id.id() + " is not registered");
+    default <T extends class_8710> class_8710.class_9155<? super B, T> register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
+        PLAY_C2S.put(id, codec);
+        return new class_8710.class_9155<>(id, codec);
     }
 }

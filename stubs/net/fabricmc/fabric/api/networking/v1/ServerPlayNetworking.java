@@ -18,12 +18,18 @@ public final class ServerPlayNetworking {
     @SuppressWarnings("unchecked")
     public static <T extends class_8710> void receive(class_3222 player, T payload) {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479());
-        if (handler != null) handler.receive(payload, new Context(player.server, player));
+        if (handler != null) handler.receive(payload, new Received(player.server, player));
     }
 
     public interface PlayPayloadHandler<T extends class_8710> {
         void receive(T payload, Context context);
     }
 
-    public record Context(MinecraftServer server, class_3222 player) {}
+    public interface Context {
+        MinecraftServer server();
+
+        class_3222 player();
+    }
+
+    private record Received(MinecraftServer server, class_3222 player) implements Context {}
 }

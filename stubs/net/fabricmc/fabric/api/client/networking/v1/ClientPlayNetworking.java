@@ -1,6 +1,8 @@
 // Stand-in for Fabric API's ClientPlayNetworking.
 package net.fabricmc.fabric.api.client.networking.v1;
 
+import java.util.Objects;
+
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_3222;
@@ -12,7 +14,7 @@ public final class ClientPlayNetworking {
     public static class_3222 serverPlayer; // the server's end of the connection, set by the game
 
     public static void send(class_8710 payload) {
-        class_9139 codec = PayloadTypeRegistry.playC2S().get(payload.method_56479());
+        class_9139 codec = Objects.requireNonNull(PayloadTypeRegistry.PLAY_C2S.get(payload.method_56479()), "payload type not registered");
         class_9129 buf = new class_9129();
         codec.encode(buf, payload);
         buf.bytes.flip();
