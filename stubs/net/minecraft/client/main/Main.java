@@ -15,13 +15,17 @@ public class Main {
         class_3218 world = new class_3218();
         class_3222 serverPlayer = new class_3222(new MinecraftServer());
         class_746 player = new class_746();
-        class_310.method_1551().field_1724 = player;
-        ClientPlayNetworking.serverPlayer = serverPlayer;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
+        for (String line = "join"; line != null; line = in.readLine()) {
             String[] words = line.trim().split("\\s+");
             class_1799 stack = serverPlayer.method_6047();
             switch (words[0]) {
+                case "join" -> { // a restarted or another server
+                    serverPlayer = ClientPlayNetworking.serverPlayer = new class_3222(new MinecraftServer());
+                    UUID account = player.uuid;
+                    class_310.method_1551().field_1724 = player = new class_746();
+                    player.uuid = account;
+                }
                 case "hold" -> {
                     class_1799 held = class_1799.field_8037;
                     if (words.length > 2) {
@@ -37,7 +41,6 @@ public class Main {
                 case "press" -> {
                     int code = Character.toUpperCase(words[1].charAt(0)); // GLFW's letter keys are their capitals' codes
                     KeyBindingHelper.REGISTERED.stream().filter(key -> key.code == code).forEach(class_304::press);
-                    ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(class_310.method_1551()));
                 }
                 case "sneak", "stand" -> serverPlayer.sneaking = player.sneaking = words[0].equals("sneak");
                 case "damage" -> {
@@ -61,6 +64,7 @@ public class Main {
                 case "tooltip" -> player.method_6047().method_67194(null, null, player, null, text -> System.out.println("tooltip: " + text));
                 case "draw" -> new class_332().method_51432(null, player.method_6047(), 0, 0, null);
             }
+            ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(class_310.method_1551()));
         }
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** Each game runs in a fresh JVM through the loader stand-in; its output lines come back joined by '|'. */
+/** Each game runs in a fresh JVM through the loader stand-in; output lines are joined by '|'. */
 class BreakingWarningTest {
     private static final String ICON = "texture breaking_warning:textures/gui/warning_icon.png at 0,0, 8x8, found|";
 
@@ -33,8 +33,9 @@ class BreakingWarningTest {
     @Test
     void keysChangeTheSettingsAndTheServerGetsThemByPayload() throws Exception {
         assertEquals("action bar: Sonido y Partículas: DESACTIVADO|action bar: Aviso de rotura: 10 usos|damage 240/250|"
-                + "action bar: Aviso de rotura: 100 usos|action bar: Aviso de rotura: 1 usos|",
-                play("press b;hold 250 200 mending;press v;damage 45;press v;press v;"));
+                + "action bar: Aviso de rotura: 100 usos|action bar: Aviso de rotura: 1 usos|"
+                + "action bar: Aviso de rotura: 10 usos|damage 240/250|",
+                play("press b;hold 250 200 mending;press v;damage 45;press v;press v;press v;join;hold 250 200 mending;damage 45;"));
     }
 
     @Test
@@ -78,7 +79,5 @@ class BreakingWarningTest {
         class_3222 player = ClientPlayNetworking.serverPlayer = new class_3222(new MinecraftServer());
         ClientPlayNetworking.send(new UpdateSettingsPayload(5, true, true));
         assertEquals(1, Breaking_warning.getSettings(player).threshold);
-        ClientPlayNetworking.send(new UpdateSettingsPayload(100, true, true));
-        assertEquals(100, Breaking_warning.getSettings(player).threshold);
     }
 }

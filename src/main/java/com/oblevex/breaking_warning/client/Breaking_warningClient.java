@@ -14,6 +14,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
+import net.minecraft.class_746;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -22,6 +23,7 @@ public class Breaking_warningClient implements ClientModInitializer {
     private static class_304 thresholdKey;
     private static class_304 soundKey;
     private static class_304 enchantKey;
+    private static class_746 lastPlayer;
     public static final class_304.class_11900 MOD_CATEGORY = class_304.class_11900.method_74698(class_2960.method_60655(Breaking_warning.MOD_ID, "main"));
 
     @Override
@@ -32,7 +34,8 @@ public class Breaking_warningClient implements ClientModInitializer {
 
         ClientTickEvents.END_CLIENT_TICK.register((client) -> {
             if (client.field_1724 == null) return;
-            boolean changed = false;
+            boolean changed = client.field_1724 != lastPlayer; // jugador nuevo: otro servidor o reconexión
+            lastPlayer = client.field_1724;
 
             Breaking_warning.PlayerSettings settings = Breaking_warning.getSettings(client.field_1724);
 

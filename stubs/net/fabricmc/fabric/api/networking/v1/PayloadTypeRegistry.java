@@ -9,7 +9,6 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public interface PayloadTypeRegistry<B> {
-    /** The codec of each payload id sent from client to server. */
     Map<class_8710.class_9154<?>, class_9139<?, ?>> PLAY_C2S = new HashMap<>();
 
     static PayloadTypeRegistry<class_9129> playC2S() { return new PayloadTypeRegistry<>() {}; }

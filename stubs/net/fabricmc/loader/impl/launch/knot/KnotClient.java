@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: its Knot launcher and Mixin service; the real Mixin runtime transforms the classes it loads.
+// Stand-in for Fabric Loader: its Knot launcher, a service of the real Mixin runtime.
 package net.fabricmc.loader.impl.launch.knot;
 
 import com.google.gson.*;
