@@ -9,7 +9,7 @@ public class class_304 {
 
     public void press() { timesPressed++; }
 
-    public boolean method_1436() { return timesPressed > 0 && timesPressed-- > 0; }
+    public boolean method_1436() { if (timesPressed == 0) return false; timesPressed--; return true; }
 
     public record class_11900(class_2960 id) {
         public static class_11900 method_74698(class_2960 id) { return new class_11900(id); }

@@ -11,7 +11,7 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public final class ClientPlayNetworking {
-    public static class_3222 serverPlayer; // set by the game
+    public static class_3222 serverPlayer;
 
     public static void send(class_8710 payload) {
         class_9139 codec = Objects.requireNonNull(PayloadTypeRegistry.PLAY_C2S.get(payload.method_56479()), "payload type not registered");
