@@ -47,20 +47,20 @@ public abstract class DrawContextMixin {
         if (remaining > settings.threshold) return;
 
         // Only enchanted items get the icon; when required, one of the enchantments must be mending
-        boolean hasMending = false;
+        boolean hasRequired = false;
         class_9304 enchantments = stack.method_58694(class_9334.field_49633);
 
         if (enchantments != null && !enchantments.method_57543()) {
             if (settings.requireMending) {
-                hasMending = enchantments.method_57534().stream().anyMatch(entry ->
+                hasRequired = enchantments.method_57534().stream().anyMatch(entry ->
                         entry.method_40230().isPresent() && entry.method_40230().get().method_29177().method_12832().equals("mending")
                 );
             } else {
-                hasMending = true;
+                hasRequired = true;
             }
         }
 
-        if (!hasMending) return;
+        if (!hasRequired) return;
 
         class_332 context = (class_332) (Object) this;
         context.method_25302(class_10799.field_56883, WARNING_ICON, x, y, 0.0F, 0.0F, 8, 8, 16, 16, 16, 16);
