@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_332.class)
 public abstract class DrawContextMixin {
 
-    private static final class_2960 WARNING_ICON = class_2960.method_60655("breaking_warning", "textures/gui/warning_icon.png");
+    private static final class_2960 WARNING_ICON = class_2960.method_60655(Breaking_warning.MOD_ID, "textures/gui/warning_icon.png");
 
     @Inject(
             method = "method_51432",
